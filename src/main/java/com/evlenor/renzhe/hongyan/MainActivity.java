@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import com.honggame.usdk.api.GameInfo;
-import com.honggame.usdk.api.HgSDK;
-import com.honggame.usdk.api.IExitGameListener;
-import com.honggame.usdk.api.PayParams;
+import com.zenvoza.usdk.api.GameInfo;
+import com.zenvoza.usdk.api.HgSDK;
+import com.zenvoza.usdk.api.IExitGameListener;
+import com.zenvoza.usdk.api.PayParams;
 import com.unity3d.player.UnityPlayerActivity;
 
 /**

@@ -3,11 +3,11 @@ package com.evlenor.renzhe.hongyan;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.honggame.usdk.api.HgApplication;
-import com.honggame.usdk.api.HgSDK;
-import com.honggame.usdk.api.IEventHandler;
-import com.honggame.usdk.api.SDKConfig;
-import com.honggame.usdk.api.UserInfo;
+import com.zenvoza.usdk.api.HgApplication;
+import com.zenvoza.usdk.api.HgSDK;
+import com.zenvoza.usdk.api.IEventHandler;
+import com.zenvoza.usdk.api.SDKConfig;
+import com.zenvoza.usdk.api.UserInfo;
 import com.unity3d.player.UnityPlayer;
 
 public class MyApplication extends HgApplication {

@@ -1,0 +1,6 @@
+package com.android.sdk.port;
+
+public interface ExitGameListener {
+
+	void onPendingExit(int result);
+}
