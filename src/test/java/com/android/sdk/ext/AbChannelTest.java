@@ -41,13 +41,14 @@ public class AbChannelTest {
 
 	@Test
 	public void otherCodesAndBadSignReachTheirEvents() throws Exception {
+		// 4 is still in progress: no pay event at all
 		int[] codes = { 3, 2, 4 };
-		String[] expected = { "EVENT_PAY_FAILED", "EVENT_PAY_CANCEL", null };
+		String[] events = { "EVENT_PAY_FAILED", "EVENT_PAY_CANCEL", "EVENT_PAY" };
 		for (int i = 0; i < codes.length; i++) {
 			ShadowLog.clear();
 			IAppPay.resultCode = codes[i];
 			Device.call(activity, "Purchase", "order-1", "600", "7", "Hero", "12");
-			assertEquals(expected[i] != null, Device.logged("Unity", expected[i] != null ? expected[i] : "EVENT_PAY"));
+			assertEquals(events[i], codes[i] != 4, Device.logged("Unity", events[i]));
 		}
 		PayInfo payInfo = new PayInfo();
 		payInfo.setPublickey(IAppPay.publicKey());
