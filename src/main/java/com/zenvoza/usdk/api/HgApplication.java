@@ -13,14 +13,15 @@ import com.zenvoza.usdk.bridge.ISDKApplication;
  */
 public class HgApplication extends Application {
 
+	private String mAppPluginName;
 	private ISDKApplication mAppPlugin;
 
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
+		mAppPluginName = PlatformInfoStore.getStringMetaData(this, "USDK_APPLICATION_PLUGIN");
 		try {
-			mAppPlugin = (ISDKApplication) Class.forName(PlatformInfoStore.getStringMetaData(this,
-					"USDK_APPLICATION_PLUGIN")).getConstructor().newInstance();
+			mAppPlugin = (ISDKApplication) Class.forName(mAppPluginName).getConstructor().newInstance();
 			HgSDK.sPlugin = (AbsSDKPlugin) Class.forName(PlatformInfoStore.getStringMetaData(this,
 					"USDK_SDK_PLUGIN")).getConstructor(Context.class).newInstance(this);
 		} catch (Exception e) {
@@ -33,7 +34,7 @@ public class HgApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mAppPlugin.onProxyCreate();
-		mAppPlugin.onApplicationPluginCreate(PlatformInfoStore.getStringMetaData(this, "USDK_APPLICATION_PLUGIN"));
+		mAppPlugin.onApplicationPluginCreate(mAppPluginName);
 		HgSDK.sPlugin.onApplicationCreate(this);
 	}
 
