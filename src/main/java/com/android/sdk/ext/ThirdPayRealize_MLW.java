@@ -57,13 +57,14 @@ public class ThirdPayRealize_MLW extends SDKPaybase {
 		sdkParams.put("gameParams", gpi);
 
       // Init success or failure arrives later through the receiver. An exception thrown here is
-      // only printed, so initListener then gets no call.
+      // reported to initListener as a failed init.
       try {
          MLWSdk.defaultSdk().initSdk(activity, sdkParams);
          
          MLWSdk.defaultSdk().registerSDKEventReceiver(receiver);
       } catch (Exception e) {
          e.printStackTrace();
+         initListener.initCompleted(-1, info);
       }
    }
 
@@ -210,8 +211,10 @@ public class ThirdPayRealize_MLW extends SDKPaybase {
 						public void onResult(int resultCode, String uid) {
 							SDKDebug.rlog("login success, uid = " + uid);
 							if (loginListener != null) {
-								if (!TextUtils.isEmpty(uid)) {
+								if (resultCode == 0 && !TextUtils.isEmpty(uid)) {
 									getHYUserId(activity, uid, loginListener);
+								} else {
+									loginListener.onLoginCompleted(1, null, null);
 								}
 							}
 						}

@@ -81,10 +81,12 @@ public class HySDKPlugin extends AbsSDKPlugin {
 			SDKPay.getInstance(activity).init(initInfo, new InitListener() {
 				@Override
 				public void initCompleted(int statusCode, InitInfo info) {
-					// A non-zero status neither logs in nor notifies failure.
+					// A non-zero status reports a failed login.
 					if (statusCode == 0) {
 						isInit = true;
 						SDKPay.getInstance(activity).login(activity, new LoginListenerImpl(activity));
+					} else {
+						notifyLoginFailed("登录失败.");
 					}
 				}
 			});
@@ -109,7 +111,7 @@ public class HySDKPlugin extends AbsSDKPlugin {
 	@Override
 	public void pay(Activity activity, PayParams payParams) {
 		String serverPayData = payParams.getServerPayData();
-		// With empty server data, the method returns without any pay callback.
+		// With empty server data, the pay fails.
 		if (!TextUtils.isEmpty(serverPayData)) {
 			try {
 				JSONObject job = new JSONObject(serverPayData);
@@ -140,6 +142,8 @@ public class HySDKPlugin extends AbsSDKPlugin {
 				e.printStackTrace();
 				notifyPayFailed("支付失败.");
 			}
+		} else {
+			notifyPayFailed("支付失败.");
 		}
 	}
 

@@ -10,6 +10,8 @@ import com.iapppay.sdk.main.IAppPay;
 import com.miaolewan.sdk.MLWSdk;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
@@ -40,7 +42,7 @@ public class Device {
 		mlw.payEvent = 7;
 		mlw.exitEvent = 15;
 		IAppPay.resultCode = 3;
-		before = Thread.getAllStackTraces().keySet();
+		before = threads();
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
@@ -73,7 +75,7 @@ public class Device {
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (Thread thread : threads()) {
 				if (!before.contains(thread) && thread.isAlive()
 						&& thread.getThreadGroup() == Thread.currentThread().getThreadGroup()) {
 					thread.join();
@@ -81,6 +83,12 @@ public class Device {
 				}
 			}
 		} while (busy || !shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** This thread's group holds a thread from its start on; getAllStackTraces can miss one just started. */
+	private static Set<Thread> threads() {
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		return new HashSet<Thread>(Arrays.asList(threads).subList(0, Thread.enumerate(threads)));
 	}
 
 	public static boolean logged(String tag, String text) {

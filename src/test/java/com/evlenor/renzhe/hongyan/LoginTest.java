@@ -1,7 +1,6 @@
 package com.evlenor.renzhe.hongyan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -38,9 +37,10 @@ public class LoginTest {
 	public void failedInitLoginAndTokenReachNoLogin() throws Exception {
 		MLWSdk.defaultSdk().initEvent = 2;
 		Device.call(activity, "Login");
-		assertFalse(Device.logged("UnityPlayer", "Game."));
+		assertTrue(Device.logged("UnityPlayer", "Game.LoginFailedCallback()"));
 
 		// init runs again on the next Login, which then fails in the MLW SDK
+		ShadowLog.clear();
 		MLWSdk.defaultSdk().initEvent = 1;
 		MLWSdk.defaultSdk().loginEvent = 5;
 		Device.call(activity, "Login");
@@ -49,6 +49,11 @@ public class LoginTest {
 		ShadowLog.clear();
 		MLWSdk.defaultSdk().loginEvent = 4;
 		Device.setMetaData("USDK_SERVER_URL", "http://127.0.0.1:18765/refusing/");
+		Device.call(activity, "Login");
+		assertTrue(Device.logged("UnityPlayer", "Game.LoginFailedCallback()"));
+
+		ShadowLog.clear();
+		Device.setMetaData("HY_SERVER_URL", "http://127.0.0.1:18765/refusing/");
 		Device.call(activity, "Login");
 		assertTrue(Device.logged("UnityPlayer", "Game.LoginFailedCallback()"));
 		assertEquals(0, Device.call(activity, "IsLogin"));
