@@ -46,7 +46,7 @@ public abstract class SDKPaybase {
 						listener.onPendingExit(0);
 					}
 				})
-				.setNegativeButton("取消", new SDKPaybase$5(this, listener)).show();
+				.setNegativeButton("取消", new ExitCancelListener(this, listener)).show();
 	}
 
 	/**
@@ -94,5 +94,28 @@ public abstract class SDKPaybase {
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+	}
+
+	/**
+	 * 退出对话框的按钮回调，以结果1通知监听者. 
+	 *
+	 */
+	static class ExitCancelListener implements DialogInterface.OnClickListener {
+		final SDKPaybase paybase;
+		final ExitGameListener exitGameListener;
+		
+		ExitCancelListener(SDKPaybase paybase, ExitGameListener exitGameListener) {
+			// Reports 1 whatever button was pressed; the exit listener in HySDKPlugin acts only on 0,
+			// so this never exits there.
+			this.paybase = paybase;
+			this.exitGameListener = exitGameListener;
+		}
+		
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if(exitGameListener != null)
+				exitGameListener.onPendingExit(1);
+			
+		}
 	}
 }
