@@ -8,18 +8,18 @@ import com.iapppay.interfaces.callback.IPayResultCallback;
 import com.iapppay.sdk.main.IAppPayOrderUtils;
 
 /**
- * Routes one order's pay result to the listener of the instance reached through outer.
+ * Routes one order's pay result to the listener of the instance reached through its starter.
  */
 class PayResultCallback implements IPayResultCallback {
-	private final ThirdPayRealize_AB$2 outer;
+	private final ThirdPayRealize_AB.PayStarter starter;
 	private final Activity activity;
 	private final PayInfo payInfo;
 
 	PayResultCallback(
-			final ThirdPayRealize_AB$2 outer,
+			final ThirdPayRealize_AB.PayStarter starter,
 			final PayInfo payInfo, final Activity activity) {
 		super();
-		this.outer = outer;
+		this.starter = starter;
 		this.payInfo = payInfo;
 		this.activity = activity;
 	}
@@ -35,22 +35,22 @@ class PayResultCallback implements IPayResultCallback {
 						this.payInfo.getPublickey());
 				SDKDebug.log("ThirdPayRealize_AB.onPayResult(): payState = " + payState);
 				if (payState) {
-					ThirdPayRealize_AB$2.access$0(this.outer).verifytPayResult(this.activity);
+					this.starter.realize.verifyPayResult(this.activity);
 				} else {
-					ThirdPayRealize_AB$2.access$0(this.outer).mPayListener.onCompleted(-1, this.payInfo);
+					this.starter.realize.mPayListener.onCompleted(-1, this.payInfo);
 				}
 				break;
 			}
 			// Code 2 reports -2, the value the MLW receiver also uses for a cancelled payment.
 			case 2:
-				ThirdPayRealize_AB$2.access$0(this.outer).mPayListener.onCompleted(-2,
+				this.starter.realize.mPayListener.onCompleted(-2,
 						this.payInfo);
 				break;
 			case 4:
 				// still in progress: no result reported
 				break;
 			default:
-				ThirdPayRealize_AB$2.access$0(this.outer).mPayListener.onCompleted(-1, this.payInfo);
+				this.starter.realize.mPayListener.onCompleted(-1, this.payInfo);
 				break;
 		}
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.android.sdk.port.PayInfo;
 import com.android.sdk.port.SDKPaybase;
 import com.android.sdk.util.HttpUtil;
+import com.iapppay.sdk.main.IAppPay;
 
 import org.json.JSONObject;
 
@@ -27,13 +28,13 @@ public class ThirdPayRealize_AB extends SDKPaybase {
 	@Override
 	public void pay(Activity activity, PayInfo payInfo) {
 		this.payInfo = payInfo;
-		activity.runOnUiThread(new ThirdPayRealize_AB$2(this, payInfo, activity));
+		activity.runOnUiThread(new PayStarter(this, payInfo, activity));
 	}
 
 	/**
 	 * A signed result is still asked of the HY server: 0 when it has the order as paid, else -1.
 	 */
-	public void verifytPayResult(final Activity activity) {
+	public void verifyPayResult(final Activity activity) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -41,5 +42,25 @@ public class ThirdPayRealize_AB extends SDKPaybase {
 				mPayListener.onCompleted(resp.optInt("code", -1) == 0 ? 0 : -1, payInfo);
 			}
 		}).start();
+	}
+
+	/**
+	 * Starts one iapppay payment on the UI thread; its result goes to a PayResultCallback.
+	 */
+	static class PayStarter implements Runnable {
+		final ThirdPayRealize_AB realize;
+		private final PayInfo payInfo;
+		private final Activity activity;
+
+		PayStarter(ThirdPayRealize_AB realize, PayInfo payInfo, Activity activity) {
+			this.realize = realize;
+			this.payInfo = payInfo;
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			IAppPay.startPay(activity, payInfo.getOrderId(), new PayResultCallback(this, payInfo, activity));
+		}
 	}
 }

@@ -52,7 +52,7 @@ public class AbChannelTest {
 		}
 		PayInfo payInfo = new PayInfo();
 		payInfo.setPublickey(IAppPay.publicKey());
-		new PayResultCallback(new ThirdPayRealize_AB$2(ThirdPayRealize_AB.getInstance(), payInfo, activity),
+		new PayResultCallback(new ThirdPayRealize_AB.PayStarter(ThirdPayRealize_AB.getInstance(), payInfo, activity),
 				payInfo, activity).onPayResult(0, "forged", "");
 		assertTrue(Device.logged("Unity", "EVENT_PAY_FAILED，errorMsg=支付出错."));
 	}
