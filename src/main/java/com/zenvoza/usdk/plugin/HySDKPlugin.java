@@ -35,7 +35,7 @@ public class HySDKPlugin extends AbsSDKPlugin {
 	 */
 	private String mAppId;
 	private String mOrientation;
-	private boolean flag;
+	private boolean isPrepared;
 	private boolean isInit;
 
 	public HySDKPlugin(Context context) {
@@ -58,10 +58,10 @@ public class HySDKPlugin extends AbsSDKPlugin {
 
 	@Override
 	public void login(final Activity activity) {
-		// The flag is shared with onCreate, so prepare and onCreate on SDKPay run once, whichever
+		// isPrepared is shared with onCreate, so prepare and onCreate on SDKPay run once, whichever
 		// of the two is reached first.
-		if (!flag) {
-			flag = true;
+		if (!isPrepared) {
+			isPrepared = true;
 			SDKPay.getInstance(activity).prepare();
 			SDKPay.getInstance(activity).onCreate();
 		}
@@ -254,8 +254,8 @@ public class HySDKPlugin extends AbsSDKPlugin {
 	@Override
 	public void onCreate(Activity activity) {
 		super.onCreate(activity);
-		if (!flag) {
-			flag = true;
+		if (!isPrepared) {
+			isPrepared = true;
 			SDKPay.getInstance(activity).prepare();
 			SDKPay.getInstance(activity).onCreate();
 		}
