@@ -82,9 +82,9 @@ public class ThirdPayRealize_MLW extends SDKPaybase {
 
 		// A server id that is empty or holds any non-digit falls back to 1. For example, "12"
 		// gives 12 and "s12" gives 1.
-		int mId = 1;
+		int serverId = 1;
 		if (isNumeric(roleBean.getServerId())) {
-			mId = Integer.parseInt(roleBean.getServerId());
+			serverId = Integer.parseInt(roleBean.getServerId());
 		}
 
 		UserExtraData extraData = new UserExtraData();
@@ -95,7 +95,7 @@ public class ThirdPayRealize_MLW extends SDKPaybase {
 		extraData.setRoleName(roleBean.getRoleName());
 		extraData.setRoleLevel("1");
 		extraData.setRoleLevelUpTime(0L);
-		extraData.setServerID(mId);
+		extraData.setServerID(serverId);
 		extraData.setServerName(roleBean.getServerName());
 
 		SDKParams extraParams = new SDKParams();
